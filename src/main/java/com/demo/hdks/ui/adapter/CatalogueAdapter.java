@@ -1,0 +1,139 @@
+package com.demo.hdks.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.TextView;
+
+import com.demo.hdks.R;
+import com.demo.hdks.entity.CatalogueIntroObject;
+import com.demo.hdks.entity.CatalogueMuneObject;
+
+import java.util.ArrayList;
+
+/**
+ * Two-level chapter list. Exactly one group row or one child row is drawn in blue as the current
+ * selection, and every other row is drawn in C3.
+ */
+public class CatalogueAdapter extends BaseExpandableListAdapter {
+
+    private ArrayList<CatalogueMuneObject> data = new ArrayList<>();
+    /**
+     * Selection starts at group 0, child 0. A childPos of -1 marks the group row itself as
+     * selected.
+     */
+    private int groupPos;
+    private int childPos;
+    /**
+     * Replaces the list without refreshing the view. A null list makes every count 0.
+     */
+    public void setData(ArrayList<CatalogueMuneObject> data) {
+        this.data = data;
+    }
+
+    @Override
+    public int getGroupCount() {
+        return data == null ? 0 : data.size();
+    }
+
+    @Override
+    public int getChildrenCount(int i) {
+        // Each group's section list must be non-null.
+        return data == null ? 0 : data.get(i).getSections().size();
+    }
+
+    @Override
+    public Object getGroup(int i) {
+        return data == null ? null : data.get(i);
+    }
+
+    @Override
+    public Object getChild(int i, int i1) {
+        return data == null ? null : data.get(i).getSections().get(i1);
+    }
+
+    @Override
+    public long getGroupId(int i) {
+        return i;
+    }
+
+    @Override
+    public long getChildId(int i, int i1) {
+        return i1;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return false;
+    }
+
+    @Override
+    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+        if (view == null){
+            view = LayoutInflater.from(viewGroup.getContext())
+                    .inflate(R.layout.item_catalogue_group,null);
+        }
+        TextView titleTxt = (TextView) view.findViewById(R.id.txt_title);
+        TextView rateTxt = (TextView) view.findViewById(R.id.txt_rate);
+
+        // Both branches set the colour because a recycled row may still carry the blue of an
+        // earlier selection.
+        if (i == groupPos & childPos == -1){
+            titleTxt.setTextColor(viewGroup.getContext().getResources().getColor(R.color.blue));
+            rateTxt.setTextColor(viewGroup.getContext().getResources().getColor(R.color.blue));
+        }else {
+            titleTxt.setTextColor(viewGroup.getContext().getResources().getColor(R.color.C3));
+            rateTxt.setTextColor(viewGroup.getContext().getResources().getColor(R.color.C3));
+        }
+        CatalogueMuneObject object = data.get(i);
+        titleTxt.setText(object.getName());
+        // A percent of exactly "100%" is shown as the completed label instead of the number.
+        // getPercent must not return null.
+        if (object.getPercent().equals("100%")){
+            rateTxt.setText("已完成");
+        }else {
+            rateTxt.setText(object.getPercent());
+        }
+        return view;
+    }
+
+    @Override
+    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+        if (view == null){
+            view = LayoutInflater.from(viewGroup.getContext())
+                    .inflate(R.layout.item_catalogue,null);
+        }
+         TextView titleTxt = (TextView) view.findViewById(R.id.txt_title);
+         TextView rateTxt = (TextView) view.findViewById(R.id.txt_rate);
+        if (i1 == childPos & i == groupPos){
+            titleTxt.setTextColor(viewGroup.getContext().getResources().getColor(R.color.blue));
+            rateTxt.setTextColor(viewGroup.getContext().getResources().getColor(R.color.blue));
+        }else {
+            titleTxt.setTextColor(viewGroup.getContext().getResources().getColor(R.color.C3));
+            rateTxt.setTextColor(viewGroup.getContext().getResources().getColor(R.color.C3));
+        }
+        CatalogueIntroObject object = data.get(i).getSections().get(i1);
+        titleTxt.setText(object.getName());
+        if (object.getPercent().equals("100%")){
+            rateTxt.setText("已完成");
+        }else {
+            rateTxt.setText(object.getPercent());
+        }
+        return view;
+    }
+
+    @Override
+    public boolean isChildSelectable(int i, int i1) {
+        return true;
+    }
+
+    /**
+     * Only stores the selection; the caller must call notifyDataSetChanged to repaint. Pass
+     * childPos -1 to select a group.
+     */
+    public void setClick(int groupPos,int childPos){
+        this.childPos=childPos;
+        this.groupPos=groupPos;
+    }
+}
