@@ -1,0 +1,126 @@
+package com.demo.hdks.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.demo.hdks.rx.Notice;
+import com.demo.hdks.rx.RxBus;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Activity基类: reads the extras, sets the layout and binds its views, then runs setListener and
+ * processLogic; subclasses whose isBindRxBusHere() is true receive the bus's notices.
+ */
+public abstract class BaseActivity extends FragmentActivity {
+
+    private Unbinder unbinder;
+    private Disposable busDisposable;
+    private final LoadingHelper loadingHelper = new LoadingHelper();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            getBundleExtras(extras);
+        }
+        loadViewLayout();
+        setListener();
+        processLogic(savedInstanceState);
+        if (isBindRxBusHere()) {
+            busDisposable = RxBus.toObservable().subscribe(new Consumer<Notice>() {
+                @Override
+                public void accept(Notice notice) {
+                    dealRxbus(notice);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        unbinder = ButterKnife.bind(this);
+    }
+
+    protected abstract void loadViewLayout();
+
+    protected abstract void processLogic(Bundle savedInstanceState);
+
+    protected void getBundleExtras(Bundle extras) {
+    }
+
+    protected void setListener() {
+    }
+
+    protected boolean isBindRxBusHere() {
+        return false;
+    }
+
+    protected void dealRxbus(Notice notice) {
+    }
+
+    protected void post(Notice notice) {
+        RxBus.post(notice);
+    }
+
+    protected View getLoadingTargetView() {
+        return null;
+    }
+
+    protected void showLoading() {
+        loadingHelper.showState(getLoadingTargetView(), "加载中...", null);
+    }
+
+    protected void hideLoading() {
+        loadingHelper.hideState(getLoadingTargetView());
+    }
+
+    protected void showError(String msg, View.OnClickListener retry) {
+        loadingHelper.showState(getLoadingTargetView(), msg + "，点击重试", retry);
+    }
+
+    protected void showDialogLoading() {
+        loadingHelper.showDialog(this);
+    }
+
+    protected void showDialogDismiss() {
+        loadingHelper.dismissDialog();
+    }
+
+    protected void readyGo(Class<?> clazz) {
+        readyGo(clazz, null);
+    }
+
+    protected void readyGo(Class<?> clazz, Bundle bundle) {
+        Intent intent = new Intent(this, clazz);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
+
+    protected void readyGoThenKill(Class<?> clazz) {
+        readyGo(clazz);
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        loadingHelper.dismissDialog();
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroy();
+    }
+}
