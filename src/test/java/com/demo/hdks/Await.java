@@ -4,18 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
- * Runs the main looper until what background threads (network, timers) post there makes the
- * condition true.
+ * Runs the main looper, its clock and frames going on, until what background threads (network,
+ * timers) post there makes the condition true.
  */
 public final class Await {
 
     public static <T> T until(Callable<T> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             T value = condition.call();
             if (value != null && !Boolean.FALSE.equals(value)) {
                 return value;

@@ -148,8 +148,8 @@ public class LearnPresenter extends BasePresenter<ILoadView> {
     public void cancelCollect(String id) {
 
         RequestObject requestObject = new RequestObject();
-        requestObject.setCourseid("12");
-        requestObject.setAccountid("1");
+        requestObject.setCourseid(id);
+        requestObject.setAccountid(BaseApplication.getInstance().getUserId_2());
         addSubscription(AppClient.getApiService().cancelCollect(CommonUtil.getRequest(requestObject)), new ObserverCallBack() {
             @Override
             protected void onSuccess(Object result) {

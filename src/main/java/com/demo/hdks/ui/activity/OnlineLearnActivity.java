@@ -195,6 +195,11 @@ public class OnlineLearnActivity extends BaseMvpActivity<LearnPresenter> impleme
     }
 
     @Override
+    protected boolean isBindRxBusHere() {
+        return true;
+    }
+
+    @Override
     protected void dealRxbus(Notice notice) {
         super.dealRxbus(notice);
         if (notice.type == NoticeCode.FIRST_VIDEO || notice.type == NoticeCode.VIDEO) {
