@@ -70,6 +70,7 @@ public class CourseTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : opened) {
             controller.destroy();
         }
