@@ -1,8 +1,8 @@
 /*
  * Stand-in for the image picker library (not served by a registry). forResult hands the choice to
  * the system's picker for the requested types; the pick comes back through the activity's
- * onActivityResult, and obtainPathResult reads the picked files' paths from it. Capture, counting
- * and the image engine are kept but not used: the system picker shows its own pictures.
+ * onActivityResult, and obtainPathResult reads the picked files' paths from it. Counting, capture
+ * and the image engine are taken and left alone: the system picker offers its own.
  */
 package com.zhihu.matisse;
 
@@ -23,10 +23,6 @@ public final class Matisse {
     private final Activity activity;
     private Set<MimeType> mimeTypes;
     private int maxSelectable = 1;
-    private boolean countable;
-    private boolean capture;
-    private CaptureStrategy captureStrategy;
-    private ImageEngine imageEngine;
 
     private Matisse(Activity activity) {
         this.activity = activity;
@@ -42,7 +38,6 @@ public final class Matisse {
     }
 
     public Matisse countable(boolean countable) {
-        this.countable = countable;
         return this;
     }
 
@@ -52,17 +47,14 @@ public final class Matisse {
     }
 
     public Matisse capture(boolean capture) {
-        this.capture = capture;
         return this;
     }
 
     public Matisse captureStrategy(CaptureStrategy captureStrategy) {
-        this.captureStrategy = captureStrategy;
         return this;
     }
 
     public Matisse imageEngine(ImageEngine imageEngine) {
-        this.imageEngine = imageEngine;
         return this;
     }
 
