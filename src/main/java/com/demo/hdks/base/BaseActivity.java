@@ -11,7 +11,6 @@ import butterknife.Unbinder;
 import com.demo.hdks.rx.Notice;
 import com.demo.hdks.rx.RxBus;
 
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -21,8 +20,7 @@ import io.reactivex.functions.Consumer;
 public abstract class BaseActivity extends FragmentActivity {
 
     private Unbinder unbinder;
-    private Disposable busDisposable;
-    private final LoadingHelper loadingHelper = new LoadingHelper();
+    private final ScreenHelper screenHelper = new ScreenHelper();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +33,7 @@ public abstract class BaseActivity extends FragmentActivity {
         setListener();
         processLogic(savedInstanceState);
         if (isBindRxBusHere()) {
-            busDisposable = RxBus.toObservable().subscribe(new Consumer<Notice>() {
+            screenHelper.listen(new Consumer<Notice>() {
                 @Override
                 public void accept(Notice notice) {
                     dealRxbus(notice);
@@ -76,23 +74,23 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     protected void showLoading() {
-        loadingHelper.showState(getLoadingTargetView(), "加载中...", null);
+        screenHelper.showLoading(getLoadingTargetView());
     }
 
     protected void hideLoading() {
-        loadingHelper.hideState(getLoadingTargetView());
+        screenHelper.hideState(getLoadingTargetView());
     }
 
     protected void showError(String msg, View.OnClickListener retry) {
-        loadingHelper.showState(getLoadingTargetView(), msg + "，点击重试", retry);
+        screenHelper.showError(getLoadingTargetView(), msg, retry);
     }
 
     protected void showDialogLoading() {
-        loadingHelper.showDialog(this);
+        screenHelper.showDialog(this);
     }
 
     protected void showDialogDismiss() {
-        loadingHelper.dismissDialog();
+        screenHelper.dismissDialog();
     }
 
     protected void readyGo(Class<?> clazz) {
@@ -114,10 +112,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
-        loadingHelper.dismissDialog();
-        if (busDisposable != null) {
-            busDisposable.dispose();
-        }
+        screenHelper.release();
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -14,7 +14,6 @@ import butterknife.Unbinder;
 import com.demo.hdks.rx.Notice;
 import com.demo.hdks.rx.RxBus;
 
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -25,8 +24,7 @@ import io.reactivex.functions.Consumer;
 public abstract class BaseFragment extends Fragment {
 
     private Unbinder unbinder;
-    private Disposable busDisposable;
-    private final LoadingHelper loadingHelper = new LoadingHelper();
+    private final ScreenHelper screenHelper = new ScreenHelper();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -48,7 +46,7 @@ public abstract class BaseFragment extends Fragment {
         setListener();
         processLogic();
         if (isBindRxBusHere()) {
-            busDisposable = RxBus.toObservable().subscribe(new Consumer<Notice>() {
+            screenHelper.listen(new Consumer<Notice>() {
                 @Override
                 public void accept(Notice notice) {
                     dealRxbus(notice);
@@ -84,31 +82,28 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void showLoading() {
-        loadingHelper.showState(getLoadingTargetView(), "加载中...", null);
+        screenHelper.showLoading(getLoadingTargetView());
     }
 
     protected void hideLoading() {
-        loadingHelper.hideState(getLoadingTargetView());
+        screenHelper.hideState(getLoadingTargetView());
     }
 
     protected void showError(String msg, View.OnClickListener retry) {
-        loadingHelper.showState(getLoadingTargetView(), msg + "，点击重试", retry);
+        screenHelper.showError(getLoadingTargetView(), msg, retry);
     }
 
     protected void showDialogLoading() {
-        loadingHelper.showDialog(getContext());
+        screenHelper.showDialog(getContext());
     }
 
     protected void showDialogDismiss() {
-        loadingHelper.dismissDialog();
+        screenHelper.dismissDialog();
     }
 
     @Override
     public void onDestroyView() {
-        loadingHelper.dismissDialog();
-        if (busDisposable != null) {
-            busDisposable.dispose();
-        }
+        screenHelper.release();
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -7,16 +7,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.demo.hdks.rx.Notice;
+import com.demo.hdks.rx.RxBus;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 /**
- * Shows loading and error states in place of a target view, and a progress dialog, for
- * BaseActivity and BaseFragment.
+ * What BaseActivity and BaseFragment share: loading and error states shown in place of a target
+ * view, the progress dialog, and the screen's subscription to the bus.
  */
-class LoadingHelper {
+class ScreenHelper {
 
     private TextView stateView;
     private ProgressDialog dialog;
+    private Disposable bus;
 
-    void showState(View target, String text, View.OnClickListener retry) {
+    void showLoading(View target) {
+        showState(target, "加载中...", null);
+    }
+
+    void showError(View target, String msg, View.OnClickListener retry) {
+        showState(target, msg + "，点击重试", retry);
+    }
+
+    private void showState(View target, String text, View.OnClickListener retry) {
         if (target == null) {
             return;
         }
@@ -53,6 +68,20 @@ class LoadingHelper {
     void dismissDialog() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
+        }
+    }
+
+    void listen(Consumer<Notice> consumer) {
+        bus = RxBus.toObservable().subscribe(consumer);
+    }
+
+    /**
+     * The screen goes: its dialog closes and it hears the bus no more.
+     */
+    void release() {
+        dismissDialog();
+        if (bus != null) {
+            bus.dispose();
         }
     }
 }
