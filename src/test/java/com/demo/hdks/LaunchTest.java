@@ -33,10 +33,10 @@ public class LaunchTest {
         shadowOf(activity).clearNextStartedActivities();
         long granted = System.currentTimeMillis();
         activity.onRequestPermissionsResult(1, PERMISSIONS, new int[]{0, 0, 0});
-        Intent next = Await.until(() -> shadowOf(activity).getNextStartedActivity());
+        Await.until(activity::isFinishing);
         assertTrue(System.currentTimeMillis() - granted >= 2000);
+        Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainWebActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
     }
 
     @Test
