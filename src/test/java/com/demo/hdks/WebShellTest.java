@@ -153,7 +153,6 @@ public class WebShellTest {
 
     @Test
     public void openAlbumUploadsThePickedImageAndHandsItToThePage() throws Exception {
-        BaseApplication.getInstance().setUserId("1");
         call("openAlbum", "");
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());

@@ -12,7 +12,7 @@ public class BaseApplication extends Application {
 
     private static BaseApplication instance;
 
-    private String userId;
+    private String userId = "";
     private String token;
     private String randomkey;
 
