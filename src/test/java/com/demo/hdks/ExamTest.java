@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -142,7 +143,7 @@ public class ExamTest {
         tap(multiple, 2);
         assertEquals("[q1=C, q2=, q3=AC, q4=, q5=]", stored().toString());
         ListView options = page(0).findViewById(R.id.list);
-        assertTrue(((android.widget.CheckBox) options.getAdapter().getView(2, null, options).findViewById(R.id.view_check)).isChecked());
+        assertTrue(((CheckBox) options.getAdapter().getView(2, null, options).findViewById(R.id.view_check)).isChecked());
     }
 
     @Test
@@ -166,12 +167,33 @@ public class ExamTest {
     @Test
     public void theFontButtonRedrawsThePagesInTheChosenSize() throws Exception {
         openLoadedPaper();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        pager.setCurrentItem(2, false);
+        tap(shownPage(pager, "(多选题)"), 0);
         activity.findViewById(R.id.img_font_size).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(3, dialog.getListView().getCount());
         shadowOf(dialog).clickOnItem(0);
-        float large = ((TextView) page(0).findViewById(R.id.txt_name)).getTextSize();
+        assertEquals(3, pager.getChildCount());
+        pager.setCurrentItem(4, false);
+        pager.setCurrentItem(2, false);
+        assertEquals(3, pager.getChildCount());
+        View shown = shownPage(pager, "(多选题)");
+        float large = ((TextView) shown.findViewById(R.id.txt_name)).getTextSize();
         assertEquals(16 * activity.getResources().getDisplayMetrics().scaledDensity, large, 0.01);
+        ListView options = shown.findViewById(R.id.list);
+        assertTrue(((CheckBox) options.getAdapter().getView(0, null, options).findViewById(R.id.view_check)).isChecked());
+    }
+
+    /** The page view the pager itself holds for the question whose title starts so. */
+    private View shownPage(ViewPager pager, String title) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (((TextView) child.findViewById(R.id.txt_name)).getText().toString().startsWith(title)) {
+                return child;
+            }
+        }
+        throw new AssertionError("no page " + title);
     }
 
     @Test
