@@ -188,7 +188,8 @@ public class BackendServer {
     }
 
     /**
-     * Rows page-1 to page-1+pagesize of the comments, newest first, with their count and average.
+     * Page page (from 1) of the comments, pagesize rows each, newest first, with their count and
+     * average.
      */
     private JsonObject comments(JsonObject course, int page, int pagesize) {
         JsonArray all = course.getAsJsonArray("comments");
@@ -197,7 +198,7 @@ public class BackendServer {
         for (int i = 0; i < all.size(); i++) {
             JsonObject comment = all.get(all.size() - 1 - i).getAsJsonObject();
             stars += comment.get("star").getAsDouble();
-            if (i >= page - 1 && i < page - 1 + pagesize) {
+            if (i >= (page - 1) * pagesize && i < page * pagesize) {
                 cms.add(comment);
             }
         }
@@ -278,7 +279,8 @@ public class BackendServer {
     }
 
     /**
-     * Stores the file of a multipart upload and answers with its base64.
+     * Stores the file of a multipart upload, notes its base64 under "images" for the upload's
+     * userid part, and answers with the base64.
      */
     private JsonElement upload(String contentType, byte[] body) throws IOException {
         Matcher boundary = Pattern.compile("boundary=(\\S+)").matcher(contentType == null ? "" : contentType);
@@ -293,7 +295,14 @@ public class BackendServer {
         File uploads = new File(System.getProperty("java.io.tmpdir"), "hdks-uploads");
         uploads.mkdirs();
         Files.write(new File(uploads, name.find() ? new File(name.group(1)).getName() : "upload").toPath(), file);
-        return new JsonPrimitive(Base64.getEncoder().encodeToString(file));
+        String base64 = Base64.getEncoder().encodeToString(file);
+        int user = text.indexOf("name=\"userid\"");
+        if (user >= 0) {
+            int from = text.indexOf("\r\n\r\n", user) + 4;
+            String userid = new String(Arrays.copyOfRange(body, from, text.indexOf("\r\n--" + boundary.group(1), from)), StandardCharsets.UTF_8);
+            obj(db, "images").addProperty(userid, base64);
+        }
+        return new JsonPrimitive(base64);
     }
 
     private JsonObject course(JsonObject req, String key) {

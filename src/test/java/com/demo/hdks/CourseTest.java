@@ -204,7 +204,8 @@ public class CourseTest {
         ImitateTestActivity test = Robolectric.buildActivity(ImitateTestActivity.class, intent).setup().get();
         BridgeWebView webView = test.findViewById(R.id.webview);
         assertEquals("http://backend.example/static/index.html#/exam/studyExam?chapterid=121&sectionid=1212"
-                + "&chapterName=1.2 岗位职责&userid=1&token=t1&randomKey=r1&menuid=12", shadowOf(webView).getLastLoadedUrl());
+                + "&chapterName=1.2%20%E5%B2%97%E4%BD%8D%E8%81%8C%E8%B4%A3"
+                + "&userid=1&token=t1&randomKey=r1&menuid=12", shadowOf(webView).getLastLoadedUrl());
         ((BridgeWebView.PageBridge) shadowOf(webView).getJavascriptInterface(BridgeWebView.JS_OBJECT)).callHandler("jsBackToVideoPage", "", "1");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(test.isFinishing());
@@ -220,6 +221,23 @@ public class CourseTest {
 
         notices.clear();
         host(new CatalogueFragment(), args("menuid", "12", "accountid", ""));
+        assertEquals("121", ((CatalogueIntroObject) Await.until(() -> notices.isEmpty() ? null : notices.get(0)).object).getPid());
+    }
+
+    @Test
+    public void aCatalogueWithNoChaptersYetSelectsOnTheFirstLoadThatHasSome() throws Exception {
+        JsonObject courses = backend.data().getAsJsonObject("courses");
+        JsonObject course = courses.getAsJsonObject("15").deepCopy();
+        course.add("chapters", new JsonArray());
+        courses.add("16", course);
+        CatalogueFragment fragment = host(new CatalogueFragment(), args("menuid", "16", "accountid", ""));
+        View state = ((android.view.ViewGroup) fragment.getView()).getChildAt(1);
+        Await.until(() -> state.getVisibility() != View.VISIBLE);
+        assertTrue(notices.isEmpty());
+
+        course.add("chapters", courses.getAsJsonObject("12").get("chapters"));
+        RxBus.post(new Notice(4));
+        notices.clear();
         assertEquals("121", ((CatalogueIntroObject) Await.until(() -> notices.isEmpty() ? null : notices.get(0)).object).getPid());
     }
 
@@ -290,6 +308,7 @@ public class CourseTest {
 
     @Test
     public void classIntroPresenterHandsTheCourseToItsView() throws Exception {
+        BaseApplication.getInstance().setUserId("2");
         Object[] reply = new Object[1];
         new ClassIntroPresenter(new ILoadView() {
             @Override
@@ -301,8 +320,9 @@ public class CourseTest {
             public void loadData(Object json, String msg) {
                 reply[0] = json;
             }
-        }).classIntro();
+        }).classIntro("15");
         ClassIntroObject intro = (ClassIntroObject) Await.until(() -> reply[0]);
-        assertEquals("安全生产基础", intro.getIntroduce().getName());
+        assertEquals("消防知识", intro.getIntroduce().getName());
+        assertFalse(intro.getIntroduce().isCollect());
     }
 }

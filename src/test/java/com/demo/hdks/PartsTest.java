@@ -14,6 +14,7 @@ import com.demo.hdks.base.BaseApplication;
 import com.demo.hdks.presenter.CompileUserPresenter;
 import com.demo.hdks.presenter.LearnPresenter;
 import com.demo.hdks.rx.ObserverCallBack;
+import com.demo.hdks.sql.SQLiteUtils;
 import com.demo.hdks.ui.view.InputDialog;
 import com.demo.hdks.ui.view.NoScrollListView;
 import com.demo.hdks.view.ILoadView;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -71,7 +73,21 @@ public class PartsTest {
         File image = new File("stubs/backend/upload/q2.png");
         new CompileUserPresenter(view).updateImg(image.getPath());
         Await.until(() -> !replies.isEmpty());
-        assertEquals("ok img " + Base64.getEncoder().encodeToString(Files.readAllBytes(image.toPath())), replies.get(0));
+        String base64 = Base64.getEncoder().encodeToString(Files.readAllBytes(image.toPath()));
+        assertEquals("ok img " + base64, replies.get(0));
+        assertEquals(base64, backend.data().getAsJsonObject("images").get("1").getAsString());
+    }
+
+    @Test
+    public void theAnswerStoreFindsAndDeletesOneQuestionAndStaysOpen() {
+        SQLiteUtils utils = new SQLiteUtils(RuntimeEnvironment.getApplication());
+        utils.add("A", "q1", "single", "5");
+        utils.add("B", "q2", "single", "5");
+        assertTrue(utils.find("q1"));
+        utils.delete("q1");
+        assertFalse(utils.find("q1"));
+        assertEquals(1, utils.queryAllData().size());
+        utils.close();
     }
 
     @Test

@@ -160,6 +160,8 @@ public class WebShellTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image.getAbsoluteFile())));
         String expected = "javascript:getBase64Img('" + Base64.getEncoder().encodeToString(Files.readAllBytes(image.toPath())) + "')";
         Await.until(() -> expected.equals(lastUrl()));
+        // No one is logged in, so the upload names the empty user.
+        assertTrue(backend.data().getAsJsonObject("images").has(""));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.demo.hdks.presenter;
 
+import com.demo.hdks.base.BaseApplication;
 import com.demo.hdks.base.BasePresenter;
 import com.demo.hdks.entity.ClassIntroObject;
 import com.demo.hdks.entity.RequestObject;
@@ -18,13 +19,14 @@ public class ClassIntroPresenter extends BasePresenter<ILoadView> {
     }
 
     /**
-     * Loads the course introduction and hands it to the view with an empty tag. Each callback
-     * checks mvpView first, so a reply that arrives while mvpView is null is dropped.
+     * Loads the introduction of course id for the current user and hands it to the view with an
+     * empty tag. Each callback checks mvpView first, so a reply that arrives while mvpView is null
+     * is dropped.
      */
-    public void classIntro() {
+    public void classIntro(String id) {
         RequestObject requestObject = new RequestObject();
-        requestObject.setId("12");
-        requestObject.setUserid("1");
+        requestObject.setId(id);
+        requestObject.setUserid(BaseApplication.getInstance().getUserId_2());
         addSubscription(AppClient.getApiService().classIntro(CommonUtil.getRequest(requestObject)), new ObserverCallBack<ClassIntroObject>() {
             @Override
             protected void onSuccess(ClassIntroObject result) {

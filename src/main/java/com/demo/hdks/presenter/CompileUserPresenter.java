@@ -22,8 +22,8 @@ public class CompileUserPresenter extends BasePresenter<ILoadView> {
     }
 
     /**
-     * Uploads the file at path as a part named "file", keeping the file's own name. Both outcomes
-     * reach the view tagged "img".
+     * Uploads the file at path as a part named "file", keeping the file's own name, and the user id
+     * as a part named "userid". Both outcomes reach the view tagged "img".
      */
     public void updateImg(String path) {
 
@@ -33,9 +33,9 @@ public class CompileUserPresenter extends BasePresenter<ILoadView> {
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         String descriptionString = "userid";
-        MultipartBody.Part.createFormData(descriptionString, BaseApplication.getInstance().getUserId_2());
+        MultipartBody.Part userid = MultipartBody.Part.createFormData(descriptionString, BaseApplication.getInstance().getUserId_2());
 
-        addSubscription(AppClient.getApiService().updateImg(body), new ObserverCallBack() {
+        addSubscription(AppClient.getApiService().updateImg(body, userid), new ObserverCallBack() {
             @Override
             protected void onSuccess(Object result) {
                 if (mvpView != null) {

@@ -82,9 +82,9 @@ public class JPushPresenter extends BasePresenter<ILoadView> {
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         String descriptionString = "userid";
-        MultipartBody.Part.createFormData(descriptionString, BaseApplication.getInstance().getUserId_2());
+        MultipartBody.Part userid = MultipartBody.Part.createFormData(descriptionString, BaseApplication.getInstance().getUserId_2());
 
-        addSubscription(AppClient.getApiService().updateImg(body), new ObserverCallBack() {
+        addSubscription(AppClient.getApiService().updateImg(body, userid), new ObserverCallBack() {
             @Override
             protected void onSuccess(Object result) {
                 if (mvpView != null) {

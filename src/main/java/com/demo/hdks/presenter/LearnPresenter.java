@@ -107,11 +107,10 @@ public class LearnPresenter extends BasePresenter<ILoadView> {
     }
 
     /**
-     * Moves page forward by PAGESIZE. Starting from 1, the following requests send page 11, then
-     * 21.
+     * Moves to the next page. Starting from 1, the following requests send page 2, then 3.
      */
     public void moreClassEvaluate(String id) {
-        page += PAGESIZE;
+        page++;
         classEvaluate(page, id);
     }
 

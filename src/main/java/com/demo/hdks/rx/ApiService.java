@@ -32,7 +32,7 @@ public interface ApiService {
     //上传图片
     @Multipart
     @POST("sqApi/account/updateImgAndroid")
-    Observable<ResultResponse> updateImg(@Part MultipartBody.Part body);
+    Observable<ResultResponse> updateImg(@Part MultipartBody.Part body, @Part MultipartBody.Part userid);
 
     //上传图片
     @POST("sqApi/account/updateImg")

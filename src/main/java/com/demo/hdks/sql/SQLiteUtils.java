@@ -67,7 +67,6 @@ public class SQLiteUtils {
         Cursor cursor = database.rawQuery("select * from test where tid=?", new String[]{id});
         boolean result = cursor.moveToNext();
         cursor.close();
-        database.close();
         return result;
 
     }
@@ -85,7 +84,7 @@ public class SQLiteUtils {
     }
 
     public void delete(String code) {
-        database.execSQL("delete from test where code = ?", new Object[]{code});
+        database.execSQL("delete from test where tid = ?", new Object[]{code});
     }
 
     public void update(String answer, String tid) {

@@ -1,5 +1,6 @@
 package com.demo.hdks.ui.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.webkit.WebSettings;
@@ -48,7 +49,7 @@ public class ImitateTestActivity extends BaseActivity {
 
         webView.loadUrl(ApiService.API_URL + "#/exam/studyExam?chapterid=" + introObject.getPid() +
                 "&sectionid=" + introObject.getMenuid() +
-                "&chapterName=" + introObject.getName() +
+                "&chapterName=" + Uri.encode(introObject.getName()) +
                 "&userid=" + BaseApplication.getInstance().getUserId_2() +
                 "&token=" + BaseApplication.getInstance().getToken() +
                 "&randomKey=" + BaseApplication.getInstance().getRandomkey() +

@@ -31,6 +31,7 @@ public class LauchActivity extends BaseActivity {
 
     @BindView(R.id.img)
     ImageView img;
+    private Disposable timer;
 
 
     @Override
@@ -74,6 +75,7 @@ public class LauchActivity extends BaseActivity {
         Observable.timer(2, TimeUnit.SECONDS).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
+                timer = d;
             }
 
             @Override
@@ -90,5 +92,14 @@ public class LauchActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the timer fires stops it from opening the main screen.
+        if (timer != null) {
+            timer.dispose();
+        }
+        super.onDestroy();
     }
 }

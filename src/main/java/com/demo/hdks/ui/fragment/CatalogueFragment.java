@@ -116,9 +116,9 @@ public class CatalogueFragment extends BaseMvpFragment<LearnPresenter> implement
         // Unchecked cast: the presenter must deliver an ArrayList of CatalogueMuneObject.
         muneObjects = (ArrayList<CatalogueMuneObject>) data;
         // 第一次进入时默认选中查看过的一节
-        if (isFirst) {
-            // If nothing matches accountid, group 0 with child -1 is selected. That means the
-            // first load needs at least one group.
+        if (isFirst && !muneObjects.isEmpty()) {
+            // If nothing matches accountid, group 0 with child -1 is selected. A load with no
+            // groups selects nothing and leaves the choice to the next load.
             int gr = 0, chi = -1;
             for (int i = 0; i < muneObjects.size(); i++) {
                 // A group's own viewid is tested before its sections, so a group match wins over a
