@@ -106,7 +106,7 @@ public class WebShellTest {
     @Test
     public void jumpToVideoPageStoresTheSessionAndOpensTheCourse() {
         call("jsJumpToVideoPage", SESSION + ",\"menuid\":\"12\"}");
-        assertEquals("1", BaseApplication.getInstance().getUserId_2());
+        assertEquals("1", BaseApplication.getInstance().getCurrentUserId());
         assertEquals("t1", BaseApplication.getInstance().getToken());
         assertEquals("r1", BaseApplication.getInstance().getRandomkey());
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -147,7 +147,7 @@ public class WebShellTest {
         assertEquals("push-7", Await.until(() -> backend.data().getAsJsonObject("pushids").get("1")).getAsString());
 
         call("jsRemoveJPushRegistrationID", SESSION + "}");
-        assertEquals("", BaseApplication.getInstance().getUserId_2());
+        assertEquals("", BaseApplication.getInstance().getCurrentUserId());
         Await.until(() -> !backend.data().getAsJsonObject("pushids").has("1"));
     }
 

@@ -27,7 +27,7 @@ public class BaseApplication extends Application {
         JPushInterface.init(this);
     }
 
-    public String getUserId_2() {
+    public String getCurrentUserId() {
         return userId;
     }
 

@@ -26,7 +26,7 @@ public class ClassIntroPresenter extends BasePresenter<ILoadView> {
     public void classIntro(String id) {
         RequestObject requestObject = new RequestObject();
         requestObject.setId(id);
-        requestObject.setUserid(BaseApplication.getInstance().getUserId_2());
+        requestObject.setUserid(BaseApplication.getInstance().getCurrentUserId());
         addSubscription(AppClient.getApiService().classIntro(CommonUtil.getRequest(requestObject)), new ObserverCallBack<ClassIntroObject>() {
             @Override
             protected void onSuccess(ClassIntroObject result) {

@@ -33,7 +33,7 @@ public class CompileUserPresenter extends BasePresenter<ILoadView> {
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         String descriptionString = "userid";
-        MultipartBody.Part userid = MultipartBody.Part.createFormData(descriptionString, BaseApplication.getInstance().getUserId_2());
+        MultipartBody.Part userid = MultipartBody.Part.createFormData(descriptionString, BaseApplication.getInstance().getCurrentUserId());
 
         addSubscription(AppClient.getApiService().updateImg(body, userid), new ObserverCallBack() {
             @Override

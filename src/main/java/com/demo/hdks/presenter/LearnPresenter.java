@@ -35,7 +35,7 @@ public class LearnPresenter extends BasePresenter<ILoadView> {
     public void classIntro(String id) {
         RequestObject requestObject = new RequestObject();
         requestObject.setId(id);
-        requestObject.setUserid(BaseApplication.getInstance().getUserId_2());
+        requestObject.setUserid(BaseApplication.getInstance().getCurrentUserId());
         addSubscription(AppClient.getApiService().classIntro(CommonUtil.getRequest(requestObject)), new ObserverCallBack<ClassIntroObject>() {
             @Override
             protected void onSuccess(ClassIntroObject result) {
@@ -77,7 +77,7 @@ public class LearnPresenter extends BasePresenter<ILoadView> {
 
         RequestObject requestObject = new RequestObject();
         requestObject.setId(id);
-        requestObject.setUserid(BaseApplication.getInstance().getUserId_2());
+        requestObject.setUserid(BaseApplication.getInstance().getCurrentUserId());
         requestObject.setPage(page + "");
         requestObject.setPagesize(PAGESIZE + "");
         addSubscription(AppClient.getApiService().classEvaluate(CommonUtil.getRequest(requestObject)), new ObserverCallBack<ClassEvaluateObject>() {
@@ -121,7 +121,7 @@ public class LearnPresenter extends BasePresenter<ILoadView> {
     public void classCatalogue(String id) {
         RequestObject requestObject = new RequestObject();
         requestObject.setId(id);
-        requestObject.setUserid(BaseApplication.getInstance().getUserId_2());
+        requestObject.setUserid(BaseApplication.getInstance().getCurrentUserId());
         addSubscription(AppClient.getApiService().classCatalogue(CommonUtil.getRequest(requestObject)), new ObserverCallBack<ArrayList<CatalogueMuneObject>>() {
             @Override
             protected void onSuccess(ArrayList<CatalogueMuneObject> result) {
@@ -148,7 +148,7 @@ public class LearnPresenter extends BasePresenter<ILoadView> {
 
         RequestObject requestObject = new RequestObject();
         requestObject.setCourseid(id);
-        requestObject.setAccountid(BaseApplication.getInstance().getUserId_2());
+        requestObject.setAccountid(BaseApplication.getInstance().getCurrentUserId());
         addSubscription(AppClient.getApiService().cancelCollect(CommonUtil.getRequest(requestObject)), new ObserverCallBack() {
             @Override
             protected void onSuccess(Object result) {
@@ -176,7 +176,7 @@ public class LearnPresenter extends BasePresenter<ILoadView> {
 
         RequestObject requestObject = new RequestObject();
         requestObject.setCourseid(id);
-        requestObject.setAccountid(BaseApplication.getInstance().getUserId_2());
+        requestObject.setAccountid(BaseApplication.getInstance().getCurrentUserId());
         addSubscription(AppClient.getApiService().addCollect(CommonUtil.getRequest(requestObject)), new ObserverCallBack() {
             @Override
             protected void onSuccess(Object result) {
@@ -203,7 +203,7 @@ public class LearnPresenter extends BasePresenter<ILoadView> {
 
         RequestObject requestObject = new RequestObject();
         requestObject.setCourseid(id);
-        requestObject.setAccountid(BaseApplication.getInstance().getUserId_2());
+        requestObject.setAccountid(BaseApplication.getInstance().getCurrentUserId());
         requestObject.setContent(comment);
         // The float becomes a decimal string: 4.5f gives "4.5", and 4f gives "4.0".
         requestObject.setStar(score + "");
@@ -231,7 +231,7 @@ public class LearnPresenter extends BasePresenter<ILoadView> {
 
         RequestObject requestObject = new RequestObject();
         requestObject.setCourseid(courseId);
-        requestObject.setAccountid(BaseApplication.getInstance().getUserId_2());
+        requestObject.setAccountid(BaseApplication.getInstance().getCurrentUserId());
         requestObject.setCouremenuid(couremenuId);
         // Both durations are sent as decimal strings in whatever unit the caller uses.
         // moveProgress is sent as viewduration.

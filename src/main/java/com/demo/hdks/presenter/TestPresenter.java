@@ -22,7 +22,7 @@ public class TestPresenter extends BasePresenter<ILoadView> {
         RequestObject requestObject = new RequestObject();
         requestObject.setModelid(modelId);
         requestObject.setCode(code);
-        requestObject.setUserid(BaseApplication.getInstance().getUserId_2());
+        requestObject.setUserid(BaseApplication.getInstance().getCurrentUserId());
         addSubscription(AppClient.getApiService().lineTest(CommonUtil.getRequest(requestObject)), new ObserverCallBack<OnlineTestObject>() {
             @Override
             protected void onSuccess(OnlineTestObject result) {

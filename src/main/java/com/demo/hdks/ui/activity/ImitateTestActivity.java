@@ -50,7 +50,7 @@ public class ImitateTestActivity extends BaseActivity {
         webView.loadUrl(ApiService.API_URL + "#/exam/studyExam?chapterid=" + introObject.getPid() +
                 "&sectionid=" + introObject.getMenuid() +
                 "&chapterName=" + Uri.encode(introObject.getName()) +
-                "&userid=" + BaseApplication.getInstance().getUserId_2() +
+                "&userid=" + BaseApplication.getInstance().getCurrentUserId() +
                 "&token=" + BaseApplication.getInstance().getToken() +
                 "&randomKey=" + BaseApplication.getInstance().getRandomkey() +
                 "&menuid=" + menuid);

@@ -150,7 +150,7 @@ public class OnlineTestActivity extends BaseMvpActivity<TestPresenter> implement
                 // were seeded with.
                 ArrayList list = utils.queryAllData();
                 RequestObject request = new RequestObject();
-                request.setUserid(BaseApplication.getInstance().getUserId_2());
+                request.setUserid(BaseApplication.getInstance().getCurrentUserId());
                 request.setCode(code);
                 request.setAnswerList(list);
                 mvpPresenter.updateAnswer(CommonUtil.getRequest(request));
@@ -255,7 +255,7 @@ public class OnlineTestActivity extends BaseMvpActivity<TestPresenter> implement
                 // Time-up submits without asking, using the same request as the confirmed path.
                 ArrayList list = utils.queryAllData();
                 RequestObject request = new RequestObject();
-                request.setUserid(BaseApplication.getInstance().getUserId_2());
+                request.setUserid(BaseApplication.getInstance().getCurrentUserId());
                 request.setCode(code);
                 request.setAnswerList(list);
                 mvpPresenter.updateAnswer(CommonUtil.getRequest(request));
