@@ -25,6 +25,7 @@ import com.demo.hdks.entity.CatalogueIntroObject;
 import com.demo.hdks.entity.ClassIntroObject;
 import com.demo.hdks.presenter.ClassIntroPresenter;
 import com.demo.hdks.rx.Notice;
+import com.demo.hdks.rx.NoticeCode;
 import com.demo.hdks.rx.RxBus;
 import com.demo.hdks.ui.activity.ImitateTestActivity;
 import com.demo.hdks.ui.activity.OnlineLearnActivity;
@@ -236,7 +237,7 @@ public class CourseTest {
         assertTrue(notices.isEmpty());
 
         course.add("chapters", courses.getAsJsonObject("12").get("chapters"));
-        RxBus.post(new Notice(4));
+        RxBus.post(new Notice(NoticeCode.PERCENT));
         notices.clear();
         assertEquals("121", ((CatalogueIntroObject) Await.until(() -> notices.isEmpty() ? null : notices.get(0)).object).getPid());
     }

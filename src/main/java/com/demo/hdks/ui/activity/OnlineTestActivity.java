@@ -28,6 +28,7 @@ import com.demo.hdks.entity.TestSubjectObject;
 import com.demo.hdks.listener.IRecyclerViewClickListener;
 import com.demo.hdks.presenter.TestPresenter;
 import com.demo.hdks.rx.Notice;
+import com.demo.hdks.rx.NoticeCode;
 import com.demo.hdks.sql.SQLiteUtils;
 import com.demo.hdks.ui.activity.test.TestMenuActivity;
 import com.demo.hdks.ui.adapter.OnlineTestAdapter;
@@ -170,7 +171,7 @@ public class OnlineTestActivity extends BaseMvpActivity<TestPresenter> implement
             CommonUtil.toast("试卷提交成功");
             utils.delete();
             finish();
-            post(new Notice(7));
+            post(new Notice(NoticeCode.UPDATE_ANSWER));
         } else if (type.equals("test")) {
             hideLoading();
             OnlineTestObject testObject = (OnlineTestObject) object;

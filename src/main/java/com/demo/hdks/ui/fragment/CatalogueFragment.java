@@ -13,6 +13,7 @@ import com.demo.hdks.entity.CatalogueIntroObject;
 import com.demo.hdks.entity.CatalogueMuneObject;
 import com.demo.hdks.presenter.LearnPresenter;
 import com.demo.hdks.rx.Notice;
+import com.demo.hdks.rx.NoticeCode;
 import com.demo.hdks.ui.adapter.CatalogueAdapter;
 import com.demo.hdks.view.ILoadView;
 
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Shows the course catalogue as an expandable list. Each selection change is posted on the bus as
- * a type 3 notice for the old item and then a type 2 notice for the new one.
+ * an UPDATE_VIDEO notice for the old item and then a VIDEO notice for the new one.
  */
 public class CatalogueFragment extends BaseMvpFragment<LearnPresenter> implements ILoadView {
     @BindView(R.id.list)
@@ -65,13 +66,13 @@ public class CatalogueFragment extends BaseMvpFragment<LearnPresenter> implement
         list.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                // The previous selection goes out before it is replaced, so listeners see the type
-                // 3 notice for the old item before the type 2 notice for the new one.
-                post(new Notice(3, lastObject));
+                // The previous selection goes out before it is replaced, so listeners see the
+                // UPDATE_VIDEO notice for the old item before the VIDEO notice for the new one.
+                post(new Notice(NoticeCode.UPDATE_VIDEO, lastObject));
                 // Groups are not section objects. A new CatalogueIntroObject is built from the
                 // group on every click.
                 lastObject = getIntroObject(muneObjects.get(groupPosition));
-                post(new Notice(2, lastObject));
+                post(new Notice(NoticeCode.VIDEO, lastObject));
                 // A child index of -1 marks the group row itself as selected, the same value
                 // loadData uses when only a group matched.
                 adapter.setClick(groupPosition, -1);
@@ -84,9 +85,9 @@ public class CatalogueFragment extends BaseMvpFragment<LearnPresenter> implement
         list.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                post(new Notice(3, lastObject));
+                post(new Notice(NoticeCode.UPDATE_VIDEO, lastObject));
                 lastObject = muneObjects.get(groupPosition).getSections().get(childPosition);
-                post(new Notice(2, lastObject));
+                post(new Notice(NoticeCode.VIDEO, lastObject));
                 adapter.setClick(groupPosition, childPosition);
                 adapter.notifyDataSetChanged();
                 return true;
@@ -150,9 +151,9 @@ public class CatalogueFragment extends BaseMvpFragment<LearnPresenter> implement
             } else {
                 lastObject = muneObjects.get(gr).getSections().get(chi);
             }
-            // The initial selection is posted as type 6, not as the type 3 and type 2 pair used
-            // for clicks.
-            post(new Notice(6, lastObject));
+            // The initial selection is posted as FIRST_VIDEO, not as the UPDATE_VIDEO and VIDEO
+            // pair used for clicks.
+            post(new Notice(NoticeCode.FIRST_VIDEO, lastObject));
             adapter.setClick(gr, chi);
         }
         adapter.setData(muneObjects);
@@ -183,9 +184,9 @@ public class CatalogueFragment extends BaseMvpFragment<LearnPresenter> implement
     @Override
     protected void dealRxbus(Notice rxBusNotice) {
         super.dealRxbus(rxBusNotice);
-        // A type 4 notice reloads without the loading view. Because isFirst is already false, the
+        // A PERCENT notice reloads without the loading view. Because isFirst is already false, the
         // selection is kept.
-        if (rxBusNotice.type == 4) {
+        if (rxBusNotice.type == NoticeCode.PERCENT) {
             mvpPresenter.classCatalogue(menuid);
         }
     }
