@@ -74,8 +74,8 @@ public class CatalogueAdapter extends BaseExpandableListAdapter {
             view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_catalogue_group,null);
         }
-        TextView titleTxt = (TextView) view.findViewById(R.id.txt_title);
-        TextView rateTxt = (TextView) view.findViewById(R.id.txt_rate);
+        TextView titleTxt = view.findViewById(R.id.txt_title);
+        TextView rateTxt = view.findViewById(R.id.txt_rate);
 
         // Both branches set the colour because a recycled row may still carry the blue of an
         // earlier selection.
@@ -104,8 +104,8 @@ public class CatalogueAdapter extends BaseExpandableListAdapter {
             view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_catalogue,null);
         }
-         TextView titleTxt = (TextView) view.findViewById(R.id.txt_title);
-         TextView rateTxt = (TextView) view.findViewById(R.id.txt_rate);
+         TextView titleTxt = view.findViewById(R.id.txt_title);
+         TextView rateTxt = view.findViewById(R.id.txt_rate);
         if (i1 == childPos & i == groupPos){
             titleTxt.setTextColor(viewGroup.getContext().getResources().getColor(R.color.blue));
             rateTxt.setTextColor(viewGroup.getContext().getResources().getColor(R.color.blue));

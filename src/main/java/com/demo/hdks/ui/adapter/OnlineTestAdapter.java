@@ -55,7 +55,7 @@ public class OnlineTestAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
-        return (View)o == view;
+        return o == view;
     }
 
     private int mChildCount = 0;
@@ -87,10 +87,10 @@ public class OnlineTestAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         final Context context = container.getContext();
         View view= LayoutInflater.from(context).inflate(R.layout.item_online_test,null);
-        TextView nameTxt = (TextView) view.findViewById(R.id.txt_name);
-        ImageView imgTitle = (ImageView) view.findViewById(R.id.img_titile);
-        final ListView listView = (ListView) view.findViewById(R.id.list);
-        TextView submitTxt = (TextView) view.findViewById(R.id.txt_submit);
+        TextView nameTxt = view.findViewById(R.id.txt_name);
+        ImageView imgTitle = view.findViewById(R.id.img_titile);
+        final ListView listView = view.findViewById(R.id.list);
+        TextView submitTxt = view.findViewById(R.id.txt_submit);
         if (textSize==0){
             nameTxt.setTextSize(16);
         }else if (textSize==1){

@@ -54,9 +54,9 @@ public class TestSubjectAdapter extends BaseAdapter {
             viewHolder = new TestSubjecHolder();
             view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_test_subject,null);
-            viewHolder.checkView = (CheckBox) view.findViewById(R.id.view_check);
-            viewHolder.introTxt = (TextView) view.findViewById(R.id.txt_intro);
-            viewHolder.img = (ImageView) view.findViewById(R.id.img);
+            viewHolder.checkView = view.findViewById(R.id.view_check);
+            viewHolder.introTxt = view.findViewById(R.id.txt_intro);
+            viewHolder.img = view.findViewById(R.id.img);
             mMap.put(i,view);
             view.setTag(viewHolder);
         }else {
