@@ -32,8 +32,7 @@ public class CompileUserPresenter extends BasePresenter<ILoadView> {
         // fails during the upload, not on this line.
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        String descriptionString = "userid";
-        MultipartBody.Part userid = MultipartBody.Part.createFormData(descriptionString, BaseApplication.getInstance().getCurrentUserId());
+        MultipartBody.Part userid = MultipartBody.Part.createFormData("userid", BaseApplication.getInstance().getCurrentUserId());
 
         addSubscription(AppClient.getApiService().updateImg(body, userid), new ObserverCallBack() {
             @Override

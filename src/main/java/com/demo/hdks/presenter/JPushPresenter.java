@@ -81,8 +81,7 @@ public class JPushPresenter extends BasePresenter<ILoadView> {
         // upload.
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        String descriptionString = "userid";
-        MultipartBody.Part userid = MultipartBody.Part.createFormData(descriptionString, BaseApplication.getInstance().getCurrentUserId());
+        MultipartBody.Part userid = MultipartBody.Part.createFormData("userid", BaseApplication.getInstance().getCurrentUserId());
 
         addSubscription(AppClient.getApiService().updateImg(body, userid), new ObserverCallBack() {
             @Override

@@ -306,8 +306,7 @@ public class OnlineTestActivity extends BaseMvpActivity<TestPresenter> implement
                     public void onClickListener(Object object, String type) {
                         // The dialog reports the chosen position, which the adapter receives as
                         // the new text size.
-                        int i = (int) object;
-                        adapter.setTextSize(i);
+                        adapter.setTextSize((int) object);
                         adapter.notifyDataSetChanged();
                     }
                 });

@@ -31,8 +31,7 @@ public class EvaluateAdapter extends HeaderRecyclerViewAdapter {
     protected RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_evaluate_header,parent,false);
-        EvaluateHeaderHolder headerHolder = new EvaluateHeaderHolder(view);
-        return headerHolder;
+        return new EvaluateHeaderHolder(view);
     }
 
     @Override
@@ -44,8 +43,7 @@ public class EvaluateAdapter extends HeaderRecyclerViewAdapter {
     protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_evaluate,parent,false);
-        EvaluateItemHolder itemHolder = new EvaluateItemHolder(view);
-        return itemHolder;
+        return new EvaluateItemHolder(view);
     }
 
     /**

@@ -149,8 +149,7 @@ public class OnlineTestAdapter extends PagerAdapter {
         for (int i = 0; i < options.size(); i++) {//循环取出所有的答案对象
             TestCheckObject checkObject = new TestCheckObject();
             checkObject.setId(object.getId());
-            String content=options.get(i);
-            checkObject.setOption(content);
+            checkObject.setOption(options.get(i));
             checkObject.setAnswer(anArray[i]);
             // The stored answer is a string of letters, so "AC" checks A and C. A letter not in it
             // leaves the flag at the object's default.

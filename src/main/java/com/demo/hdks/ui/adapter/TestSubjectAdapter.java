@@ -72,7 +72,6 @@ public class TestSubjectAdapter extends BaseAdapter {
             viewHolder.introTxt.setTextSize(12);
         }
         final TestCheckObject object = data.get(i);
-        final TestSubjecHolder finalViewHolder1 = viewHolder;
         viewHolder.checkView.setText(object.getAnswer());
         viewHolder.checkView.setChecked(object.isCheck());
         if (object.getType().equals("identifyimages")){
@@ -89,7 +88,7 @@ public class TestSubjectAdapter extends BaseAdapter {
         viewHolder.checkView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean isClick = finalViewHolder1.checkView.isChecked();
+                boolean isClick = viewHolder.checkView.isChecked();
                 // For single-choice and image questions, checking one option clears all others,
                 // while unchecking clears only this one. The refresh repaints the other rows'
                 // boxes.

@@ -76,8 +76,7 @@ public class EvaluateFragment extends BaseMvpFragment<LearnPresenter> implements
                     public void onClickListener(Object value, String tag) {
                         // The dialog's value must be a Float. Any other type fails the cast, and
                         // null fails the unboxing. Its tag is passed on as the third argument.
-                        float starLevel = (float) value;
-                        mvpPresenter.addEvaluate(id, starLevel, tag);
+                        mvpPresenter.addEvaluate(id, (float) value, tag);
                         showDialogLoading();
                     }
                 });
