@@ -115,19 +115,19 @@ public class OnlineTestActivity extends BaseMvpActivity<TestPresenter> implement
         super.setListener();
         pagerView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // data is only null before the paper loads, and no pages exist then, so this runs
                 // after it is set.
-                numberTxt.setText((i + 1) + "/" + data.size());
+                numberTxt.setText((position + 1) + "/" + data.size());
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -245,9 +245,9 @@ public class OnlineTestActivity extends BaseMvpActivity<TestPresenter> implement
                 , 1000) {
 
             @Override
-            public void onTick(long i) {
-                Log.i("time", "i        " + i + "\nj     " + DateUtil.getTime(i));
-                timeTxt.setText(DateUtil.getTime(i));
+            public void onTick(long millisUntilFinished) {
+                Log.i("time", "i        " + millisUntilFinished + "\nj     " + DateUtil.getTime(millisUntilFinished));
+                timeTxt.setText(DateUtil.getTime(millisUntilFinished));
 
             }
 

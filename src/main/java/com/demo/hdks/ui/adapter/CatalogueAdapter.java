@@ -38,29 +38,29 @@ public class CatalogueAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // Each group's section list must be non-null.
-        return data == null ? 0 : data.get(i).getSections().size();
+        return data == null ? 0 : data.get(groupPosition).getSections().size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return data == null ? null : data.get(i);
+    public Object getGroup(int groupPosition) {
+        return data == null ? null : data.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return data == null ? null : data.get(i).getSections().get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return data == null ? null : data.get(groupPosition).getSections().get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class CatalogueAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         if (view == null){
             view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_catalogue_group,null);
@@ -79,14 +79,14 @@ public class CatalogueAdapter extends BaseExpandableListAdapter {
 
         // Both branches set the colour because a recycled row may still carry the blue of an
         // earlier selection.
-        if (i == groupPos & childPos == -1){
+        if (groupPosition == groupPos & childPos == -1){
             titleTxt.setTextColor(viewGroup.getContext().getResources().getColor(R.color.blue));
             rateTxt.setTextColor(viewGroup.getContext().getResources().getColor(R.color.blue));
         }else {
             titleTxt.setTextColor(viewGroup.getContext().getResources().getColor(R.color.C3));
             rateTxt.setTextColor(viewGroup.getContext().getResources().getColor(R.color.C3));
         }
-        CatalogueMuneObject object = data.get(i);
+        CatalogueMuneObject object = data.get(groupPosition);
         titleTxt.setText(object.getName());
         // A percent of exactly "100%" is shown as the completed label instead of the number.
         // getPercent must not return null.
@@ -99,21 +99,21 @@ public class CatalogueAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         if (view == null){
             view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_catalogue,null);
         }
          TextView titleTxt = view.findViewById(R.id.txt_title);
          TextView rateTxt = view.findViewById(R.id.txt_rate);
-        if (i1 == childPos & i == groupPos){
+        if (childPosition == childPos & groupPosition == groupPos){
             titleTxt.setTextColor(viewGroup.getContext().getResources().getColor(R.color.blue));
             rateTxt.setTextColor(viewGroup.getContext().getResources().getColor(R.color.blue));
         }else {
             titleTxt.setTextColor(viewGroup.getContext().getResources().getColor(R.color.C3));
             rateTxt.setTextColor(viewGroup.getContext().getResources().getColor(R.color.C3));
         }
-        CatalogueIntroObject object = data.get(i).getSections().get(i1);
+        CatalogueIntroObject object = data.get(groupPosition).getSections().get(childPosition);
         titleTxt.setText(object.getName());
         if (object.getPercent().equals("100%")){
             rateTxt.setText("已完成");
@@ -124,7 +124,7 @@ public class CatalogueAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

@@ -54,8 +54,8 @@ public class OnlineTestAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
-        return o == view;
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return object == view;
     }
 
     private int mChildCount = 0;

@@ -38,29 +38,29 @@ public class TestSubjectAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return data == null ? null : data.get(i);
+    public Object getItem(int position) {
+        return data == null ? null : data.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return data == null ? 0 : i;
+    public long getItemId(int position) {
+        return data == null ? 0 : position;
     }
 
     @Override
-    public View getView(final int i, View view, final ViewGroup viewGroup) {
+    public View getView(final int position, View view, final ViewGroup viewGroup) {
         TestSubjecHolder viewHolder;
-        if (mMap.get(i) == null){
+        if (mMap.get(position) == null){
             viewHolder = new TestSubjecHolder();
             view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_test_subject,null);
             viewHolder.checkView = view.findViewById(R.id.view_check);
             viewHolder.introTxt = view.findViewById(R.id.txt_intro);
             viewHolder.img = view.findViewById(R.id.img);
-            mMap.put(i,view);
+            mMap.put(position,view);
             view.setTag(viewHolder);
         }else {
-            view = mMap.get(i);
+            view = mMap.get(position);
             viewHolder= (TestSubjecHolder) view.getTag();
         }
 
@@ -71,7 +71,7 @@ public class TestSubjectAdapter extends BaseAdapter {
         }else {
             viewHolder.introTxt.setTextSize(12);
         }
-        final TestCheckObject object = data.get(i);
+        final TestCheckObject object = data.get(position);
         viewHolder.checkView.setText(object.getAnswer());
         viewHolder.checkView.setChecked(object.isCheck());
         if (object.getType().equals("identifyimages")){
