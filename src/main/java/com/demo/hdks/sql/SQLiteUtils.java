@@ -31,7 +31,7 @@ public class SQLiteUtils {
         Cursor cursor = database.rawQuery(sql, null);
         //取出游标当前对应行的指定列的数据
         while (cursor.moveToNext()) {
-            AnswerListObject object = getAll(cursor);
+            AnswerListObject object = readRow(cursor);
             list.add(object);
         }
         Log.i("dat", "1            " + GsonTools.createGsonString(list));
@@ -45,7 +45,7 @@ public class SQLiteUtils {
         Cursor cursor = database.rawQuery(sql, new String[]{tid});
         //取出游标当前对应行的指定列的数据
         while (cursor.moveToNext()) {
-            AnswerListObject object = getAll(cursor);
+            AnswerListObject object = readRow(cursor);
             list.add(object);
         }
         Log.i("dat", "1            " + GsonTools.createGsonString(list));
@@ -53,7 +53,7 @@ public class SQLiteUtils {
         return list;
     }
 
-    private AnswerListObject getAll(Cursor cursor) {
+    private AnswerListObject readRow(Cursor cursor) {
         AnswerListObject object = new AnswerListObject();
         object.setType(cursor.getString(cursor.getColumnIndex("type")));
         object.setId(cursor.getString(cursor.getColumnIndex("tid")));
@@ -83,8 +83,8 @@ public class SQLiteUtils {
         database.execSQL("delete from test");
     }
 
-    public void delete(String code) {
-        database.execSQL("delete from test where tid = ?", new Object[]{code});
+    public void delete(String tid) {
+        database.execSQL("delete from test where tid = ?", new Object[]{tid});
     }
 
     public void update(String answer, String tid) {

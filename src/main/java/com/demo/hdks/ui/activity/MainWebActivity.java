@@ -193,11 +193,11 @@ public class MainWebActivity extends BaseMvpActivity<JPushPresenter> implements 
     }
 
     @Override
-    protected void dealRxbus(Notice rxBusResultDisp) {
-        super.dealRxbus(rxBusResultDisp);
-        if (rxBusResultDisp.type == NoticeCode.UPDATE_ANSWER) {
+    protected void dealRxbus(Notice notice) {
+        super.dealRxbus(notice);
+        if (notice.type == NoticeCode.UPDATE_ANSWER) {
             webView.loadUrl("javascript:examCompleteRefresh()");
-        } else if (rxBusResultDisp.type == NoticeCode.LEARN_FINISH) {
+        } else if (notice.type == NoticeCode.LEARN_FINISH) {
             webView.loadUrl("javascript:courseRefresh()");
         }
     }

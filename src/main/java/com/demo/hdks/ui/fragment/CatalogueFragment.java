@@ -28,7 +28,7 @@ public class CatalogueFragment extends BaseMvpFragment<LearnPresenter> implement
     ExpandableListView list;
     private ArrayList<CatalogueMuneObject> muneObjects;
     private CatalogueAdapter adapter = new CatalogueAdapter();
-    private String menuid, accountid;
+    private String menuid, lastViewedId;
     private boolean isFirst = true;// 第一次加载时默认选中已查看的一节
     private CatalogueIntroObject lastObject;
 
@@ -51,8 +51,8 @@ public class CatalogueFragment extends BaseMvpFragment<LearnPresenter> implement
         if (extras.containsKey("menuid"))
             menuid = extras.getString("menuid");
         if (extras.containsKey("accountid"))
-            accountid = extras.getString("accountid");
-        Log.i("data", "id    " + menuid + "\nacc       " + accountid);
+            lastViewedId = extras.getString("accountid");
+        Log.i("data", "id    " + menuid + "\nacc       " + lastViewedId);
     }
 
     @Override
@@ -118,20 +118,20 @@ public class CatalogueFragment extends BaseMvpFragment<LearnPresenter> implement
         muneObjects = (ArrayList<CatalogueMuneObject>) data;
         // 第一次进入时默认选中查看过的一节
         if (isFirst && !muneObjects.isEmpty()) {
-            // If nothing matches accountid, group 0 with child -1 is selected. A load with no
+            // If nothing matches lastViewedId, group 0 with child -1 is selected. A load with no
             // groups selects nothing and leaves the choice to the next load.
             int gr = 0, chi = -1;
             for (int i = 0; i < muneObjects.size(); i++) {
                 // A group's own viewid is tested before its sections, so a group match wins over a
                 // section match in the same group.
-                if (muneObjects.get(i).getViewid().equals(accountid)) {
+                if (muneObjects.get(i).getViewid().equals(lastViewedId)) {
                     gr = i;
                     break;
                 }
-                ArrayList<CatalogueIntroObject> data2 = muneObjects.get(i).getSections();
+                ArrayList<CatalogueIntroObject> sections = muneObjects.get(i).getSections();
                 boolean isBreak = false;
-                for (int j = 0; j < data2.size(); j++) {
-                    if (data2.get(j).getId().equals(accountid)) {
+                for (int j = 0; j < sections.size(); j++) {
+                    if (sections.get(j).getId().equals(lastViewedId)) {
                         gr = i;
                         chi = j;
                         isBreak = true;
@@ -182,11 +182,11 @@ public class CatalogueFragment extends BaseMvpFragment<LearnPresenter> implement
     }
 
     @Override
-    protected void dealRxbus(Notice rxBusNotice) {
-        super.dealRxbus(rxBusNotice);
+    protected void dealRxbus(Notice notice) {
+        super.dealRxbus(notice);
         // A PERCENT notice reloads without the loading view. Because isFirst is already false, the
         // selection is kept.
-        if (rxBusNotice.type == NoticeCode.PERCENT) {
+        if (notice.type == NoticeCode.PERCENT) {
             mvpPresenter.classCatalogue(menuid);
         }
     }
